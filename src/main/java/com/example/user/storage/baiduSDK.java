@@ -170,6 +170,7 @@ public class baiduSDK {
                 if (sBdInterstitialAd.isLoaded())
                 {
                     sBdInterstitialAd.showAd();
+                    stopInterstitialCanShowTimer();
                     sInterstitialCanShowTimerMillisUntilFinished = INTERSTITIAL_COOLDOWN;
                 }
                 else

@@ -8,7 +8,7 @@ public class sdkManager {
      * Acts only on a single-name array. Names other than "baiduSDK" are ignored.
      */
     public static void setBanner(String[] banner, Activity activity){
-        if (banner.length < 2) {
+        if (banner.length == 1) {
             switch (banner[0]) {
                 case "baiduSDK":
                     baiduSDK.banner(activity);
@@ -18,7 +18,7 @@ public class sdkManager {
     }
 
     public static void setInterstitial(String[] interstitial, Activity activity){
-        if (interstitial.length < 2) {
+        if (interstitial.length == 1) {
             switch (interstitial[0]) {
                 case "baiduSDK":
                     baiduSDK.interstitial(activity);

@@ -89,7 +89,8 @@ public class baiduSDKTest {
         app.showInterstitial();
         assertEquals(0, logged("Baidu:", "Interstitial is show!"));
         app.showMandatoryInterstitial();
-        idle(59000);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(60500);
         app.showInterstitial();
         assertFalse(app.isInterstitialLoaded());
         assertEquals(1, logged("Baidu:", "Interstitial is show!"));
@@ -100,10 +101,16 @@ public class baiduSDKTest {
     }
 
     @Test
-    public void mandatoryShowSkipsTheCooldown() {
+    public void mandatoryShowSkipsTheCooldownAndClosingItRestartsTheCooldownInFull() {
         idle(1000);
         app.showMandatoryInterstitial();
         assertEquals(1, logged("Baidu:", "Interstitial is show!"));
+        idle(30000);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(59500);
+        assertEquals(0, logged("Baidu:", "InterstitialCanShow"));
+        idle(1000);
+        assertEquals(1, logged("Baidu:", "InterstitialCanShow"));
     }
 
     @Test

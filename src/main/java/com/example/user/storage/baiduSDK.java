@@ -160,11 +160,11 @@ public class baiduSDK {
         }
     };
 
-    private static void showFullscreenAD(boolean type)
+    private static void showFullscreenAD(boolean mandatory)
     {
         // A mandatory show skips the cooldown. Optional shows go ahead only once the remaining
         // time has reached 0.
-        if (sInterstitialCanShowTimerMillisUntilFinished <= 0 || type)
+        if (sInterstitialCanShowTimerMillisUntilFinished <= 0 || mandatory)
         {
 
                 if (sBdInterstitialAd.isLoaded())

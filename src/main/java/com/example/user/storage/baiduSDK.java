@@ -127,33 +127,33 @@ public class baiduSDK {
     private static BDInterstitialAd.InterstitialAdListener sInterstitialAdListenerBaidu = new BDInterstitialAd.InterstitialAdListener() {
         @Override
         public void onAdvertisementDataDidLoadSuccess() {
-            Log.d("Baidu:", "Interstitial is loaded!");
+            Log.d(TAG, "Interstitial is loaded!");
         }
         @Override
         public void onAdvertisementViewDidShow() {
-            Log.d("Baidu:", "Interstitial is show!");
+            Log.d(TAG, "Interstitial is show!");
         }
 
         @Override
         public void onAdvertisementDataDidLoadFailure() {
-            Log.d("Baidu:", "Interstitial is fail loaded!");
+            Log.d(TAG, "Interstitial is fail loaded!");
             // Retries the load at once on every failure.
             sBdInterstitialAd.loadAd();
         }
 
         @Override
         public void onAdvertisementViewDidClick() {
-            Log.d("Baidu:", "Interstitial is click!");
+            Log.d(TAG, "Interstitial is click!");
         }
 
         @Override
         public void onAdvertisementViewWillStartNewIntent() {
-            Log.d("Baidu:", "Interstitial is StartNewIntent!");
+            Log.d(TAG, "Interstitial is StartNewIntent!");
         }
 
         @Override
         public void onAdvertisementViewDidHide() {
-            Log.d("Baidu:", "Interstitial is close!");
+            Log.d(TAG, "Interstitial is close!");
             // showFullscreenAD has already reset the remaining time to 60000, so closing an ad
             // starts a fresh full cooldown.
             startInterstitialCanShowTimer(sInterstitialCanShowTimerMillisUntilFinished);

@@ -226,14 +226,14 @@ public class baiduSDK {
     // Shows the interstitial after a random delay of 0 to 99 seconds
     private static void eventShowInterstitialTimer()
     {
-        long t = (new Random().nextInt(100)) * 1000;
+        long delayMillis = (new Random().nextInt(100)) * 1000;
         // Only one delayed show is ever pending; a new schedule replaces the old.
         if (sInterstitialEventShowTimer != null)
         {
             sInterstitialEventShowTimer.cancel();
         }
         // The interval equals the total, so onTick has no work. A delay of 0 finishes at once.
-        sInterstitialEventShowTimer = new CountDownTimer(t, t)
+        sInterstitialEventShowTimer = new CountDownTimer(delayMillis, delayMillis)
         {
             @Override
             public void onTick(long millisUntilFinished)
